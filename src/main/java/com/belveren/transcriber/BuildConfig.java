@@ -1,0 +1,5 @@
+package com.belveren.transcriber;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,90 @@
+package com.belveren.transcriber;
+
+import android.app.Activity;
+import android.widget.NumberPicker;
+
+public class NumberPickerManager {
+
+	private NumberPicker np,np2,np3;
+	private D d;
+
+	public NumberPickerManager( D d ){
+		this.d=d;
+		Activity activity = d.getActivity();
+		np=(NumberPicker)activity.findViewById(R.id.numberPicker);
+		np2 = (NumberPicker)activity.findViewById(R.id.numberPicker2);
+		np3 = (NumberPicker)activity.findViewById(R.id.numberPicker3);
+
+		np2.setMaxValue(10);
+		np2.setMinValue(1);
+
+		String[] values=new String[(60-5)/5+1];
+
+		for (int i=5,valInd=0;i<=60;i=i+5,valInd++){
+			values[valInd]=String.valueOf(i);
+		}
+
+		np.setMaxValue(values.length-1);
+		np.setDisplayedValues(values);
+
+		np3.setMinValue(0);
+		
+		np3.setMaxValue(10);
+		
+		// Last entry stands for "return to restart point" (-1)
+		String[] retVals={"0","-2","-4","-6","-10","-12","-14","-16","-18","-20","\u25CF"};
+
+		np3.setDisplayedValues(retVals);
+
+	}
+
+	public void setFastSpeed( int fastSpeed ){
+	
+		int ind=fastSpeed/5-1;
+		np.setValue(ind);
+		
+	}
+
+	public void setSlowSpeed( int slowSpeed ){
+		
+		np2.setValue(slowSpeed);
+		
+	}
+	public int getFastNumber(){
+		int num = (np.getValue()+1)*5;
+		return num;
+
+	}
+
+	public int getSlowNumber(){
+
+		int num = np2.getValue();
+		return num;
+
+	}
+
+	public void setReturnSeconds(int val){
+		
+		if(val<0){
+			val=10;
+		}
+		else{
+			val=val/2;
+		}
+		np3.setValue(val);
+	}
+	
+	public int getReturnSeconds(){
+		
+		int r=np3.getValue();
+		
+		int sec=r*2;
+		
+		if(sec==20){
+		sec=-1;
+	}
+	
+	return sec;
+	
+}
+}

@@ -1,0 +1,4 @@
+package com.belveren.transcriber;
+
+public class SaveProject {
+}
