@@ -32,7 +32,7 @@ public class NumberPickerManager {
 		np3.setMaxValue(10);
 		
 		// Last entry stands for "return to restart point" (-1)
-		String[] retVals={"0","-2","-4","-6","-10","-12","-14","-16","-18","-20","\u25CF"};
+		String[] retVals={"0","-2","-4","-6","-8","-10","-12","-14","-16","-18","\u25CF"};
 
 		np3.setDisplayedValues(retVals);
 
