@@ -85,9 +85,9 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onPause(){
 		super.onPause();
+		saf.pause();
 		Bundler bundler = new Bundler();
 		bundler.saveBundle(getApplication(), makeBundle(null));	
-		saf.pause();
 	
 	}
 
