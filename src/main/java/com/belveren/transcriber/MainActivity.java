@@ -1,7 +1,5 @@
 package com.belveren.transcriber;
 
-import adrt.ADRTLogCatReader;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +16,6 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate( Bundle savedBundle){
 
-		ADRTLogCatReader.onContext(this,"com.aide.ui");
 		super.onCreate(savedBundle);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
