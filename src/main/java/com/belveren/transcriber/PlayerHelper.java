@@ -154,50 +154,30 @@ public class PlayerHelper extends MediaPlayer {
 
     private void timeUpdate() {
         timer = new Timer();
-        timer.scheduleAtFixedRate(this.new UpdateTask(), 0, 100);
+        timer.scheduleAtFixedRate(new UpdateTask(), 0, 100);
     }
 
     class UpdateTask extends TimerTask {
-        private final PlayerHelper player;
-
-        UpdateTask() {
-            super();
-            player = PlayerHelper.this;
-        }
-
         @Override
         public void run() {
-            d.getActivity().runOnUiThread(this.new UiUpdate());
+            d.getActivity().runOnUiThread(new UiUpdate());
         }
 
         class UiUpdate implements Runnable {
-            private final UpdateTask task;
-
-            UiUpdate() {
-                super();
-                task = UpdateTask.this;
-            }
-
             @Override
             public void run() {
-                if (task.player.isPlaying()) {
-                    tvCurrentTime.post(this.new TellTime());
+                if (isPlaying()) {
+                    tvCurrentTime.post(new TellTime());
                 } else {
-                    task.player.timer.cancel();
-                    task.player.timer.purge();
+                    timer.cancel();
+                    timer.purge();
                 }
             }
 
             class TellTime implements Runnable {
-                private final UiUpdate ui;
-
-                TellTime() {
-                    ui = UiUpdate.this;
-                }
-
                 @Override
                 public void run() {
-                    ui.task.player.tellTheTime();
+                    tellTheTime();
                 }
             }
         }

@@ -55,20 +55,18 @@ public class SeekBarHelper implements SeekBar.OnSeekBarChangeListener {
         sb.setMax(smsec / 100);
     }
     public void setValue(int msec) {
-        sb.post(this.new ProgressUpdate(msec));
+        sb.post(new ProgressUpdate(msec));
     };
     class ProgressUpdate implements Runnable {
-        private final SeekBarHelper h;
         private final int v;
 
         ProgressUpdate (int i) {
-            h = SeekBarHelper.this;
             v =i;
         }
 
         @Override
         public void run() {
-            h.sb.setProgress(v / 100);
+            sb.setProgress(v / 100);
         }
     }
 }

@@ -60,16 +60,9 @@ public class TvInfo extends TextView {
     }
 
     class HideTask implements Runnable {
-        private final TvInfo view;
-
-        HideTask() {
-            super();
-            view = TvInfo.this;
-        }
-
         @Override
         public void run() {
-            view.hide();
+            hide();
         }
     }
 
