@@ -22,10 +22,10 @@ public class Bundler {
 
 		Map<String, ?> allPrefs = mainPrefs.getAll();
 		Set<String> set = allPrefs.keySet();
-		Iterator i = set.iterator(); 
+		Iterator<String> i = set.iterator(); 
 
 		while (i.hasNext()){
-			String key=(String)i.next();
+			String key=i.next();
 			Object ob=allPrefs.get(key);
 
 			if(ob==null){continue;}

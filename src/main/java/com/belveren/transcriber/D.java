@@ -38,9 +38,9 @@ public class D {
 
 		tvInfo = ((TvInfo)activity.findViewById(R.id.tvInformation)).setData(this);
 
-		sbSeek = (SeekBar)activity.findViewById(	R.id.sbTimeSeeker);
+		sbSeek = activity.findViewById(R.id.sbTimeSeeker);
 
-		tvTitle = (TextView)activity.findViewById(R.id.tvTitle);
+		tvTitle = activity.findViewById(R.id.tvTitle);
 		
 		speedScrollers = new NumberPickerManager(this);
 		

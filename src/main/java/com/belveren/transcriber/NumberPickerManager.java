@@ -11,9 +11,9 @@ public class NumberPickerManager {
 	public NumberPickerManager( D d ){
 		this.d=d;
 		Activity activity = d.getActivity();
-		np=(NumberPicker)activity.findViewById(R.id.numberPicker);
-		np2 = (NumberPicker)activity.findViewById(R.id.numberPicker2);
-		np3 = (NumberPicker)activity.findViewById(R.id.numberPicker3);
+		np=activity.findViewById(R.id.numberPicker);
+		np2 = activity.findViewById(R.id.numberPicker2);
+		np3 = activity.findViewById(R.id.numberPicker3);
 
 		np2.setMaxValue(10);
 		np2.setMinValue(1);
@@ -51,15 +51,13 @@ public class NumberPickerManager {
 		
 	}
 	public int getFastNumber(){
-		int num = (np.getValue()+1)*5;
-		return num;
+		return (np.getValue()+1)*5;
 
 	}
 
 	public int getSlowNumber(){
 
-		int num = np2.getValue();
-		return num;
+		return np2.getValue();
 
 	}
 

@@ -104,18 +104,18 @@ public class PlayClick  implements OnClickListener {
 	}
 private void setButton(int id){
 		
-		Button btn = (Button)activity.findViewById(id);
+		Button btn = activity.findViewById(id);
 		btn.setOnClickListener(this);
 	
 }
 
 private void setImageButton(int id){
-	ImageButton btn = (ImageButton)activity.findViewById(id);
+	ImageButton btn = activity.findViewById(id);
 	btn.setOnClickListener(this);
 
 }
 private void setTextButton(int id){
-	TextView btn = (TextView)activity.findViewById(id);
+	TextView btn = activity.findViewById(id);
 	btn.setOnClickListener(this);
 
 }

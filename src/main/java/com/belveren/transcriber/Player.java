@@ -27,12 +27,10 @@ public class Player extends PlayerHelper {
 	else {
 		pause();
 		if(d.getReturnSecs()==-1){
-		int cp = restart;	
-		seekTo(cp);
+		seekTo(restart);
 		}
 		else{
-			int cp = getCurrentPosition()-1000*d.getReturnSecs();
-			seekTo(cp);
+			seekTo(getCurrentPosition()-1000*d.getReturnSecs());
 			}
 		
 		}

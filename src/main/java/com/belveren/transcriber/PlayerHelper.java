@@ -45,7 +45,7 @@ public class PlayerHelper extends MediaPlayer {
     public static float pitchcalc(int i) {
         // Frequency ratio of one equal-tempered semitone
         double x = 1.059463094359;
-        return (float) Math.pow(x, (float) i);
+        return (float) Math.pow(x, i);
     }
     public void setPitch(int i) {
         d.setPitch(i);
@@ -71,7 +71,7 @@ public class PlayerHelper extends MediaPlayer {
     }
     public void setTvSpeed(float x) {
         int i = Math.round(x*100);
-        tvSpeed.setText(new StringBuffer().append(String.format("%03d",i)).append("%").toString());
+        tvSpeed.setText(String.format("%03d",i) + "%");
 
         if (i == 100) {
             tvSpeed.setTextColor(0xff666666);
@@ -145,8 +145,7 @@ public class PlayerHelper extends MediaPlayer {
     }
 
     public void tellTheTime() {
-        int current;
-        current = this.getCurrentPosition();
+        int current = getCurrentPosition();
         tvCurrentTime.setText(IntToTime.getTime(current));
         tvRemained.setText(IntToTime.getTime(duration - current));
         sbh.setValue(current);

@@ -34,13 +34,13 @@ public class Saf {
         if (flNme == null) { return; };
 
         storeFile(uri);
-        File audioFile = new File(app.getFilesDir(), this.internalMusicFile);
+        File audioFile = new File(app.getFilesDir(), internalMusicFile);
         if (audioFile == null || !audioFile.isFile()) { return; }
 
         d.setFlNme(flNme);
         d.setCurrentTime(0);
         d.setPitch(0);
-        d.setSpeed((float) 1.);
+        d.setSpeed(1.0f);
         d.setIsPlaying(false);
         d.setCurrentFileUri(audioFile);
 
@@ -49,7 +49,7 @@ public class Saf {
     }
 
     public void runMusicFile() {
-        File audioFile = new File(app.getFilesDir(), this.internalMusicFile);
+        File audioFile = new File(app.getFilesDir(), internalMusicFile);
         if (audioFile == null || !audioFile.isFile()) { return; }
 
         playerRelease();
@@ -71,7 +71,7 @@ public class Saf {
         Intent i = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("audio/*");
-        d.getActivity().startActivityForResult(i, 1);
+        d.getActivity().startActivityForResult(i, Constants.I_GETFILE);
     }
 
     public void pause() {
@@ -115,7 +115,7 @@ public class Saf {
         try {
             InputStream is = app.getContentResolver().openInputStream(uri);
             if (is != null) {
-                FileOutputStream fos = app.openFileOutput(this.internalMusicFile, Context.MODE_PRIVATE);
+                FileOutputStream fos = app.openFileOutput(internalMusicFile, Context.MODE_PRIVATE);
                 int iLen;
                 byte[] buffer = new byte[8192];
 
