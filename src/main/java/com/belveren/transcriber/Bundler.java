@@ -14,7 +14,7 @@ public class Bundler {
 	
 	private static final String prefsName="Prefs";
 	
-	public Bundle bundleRetrive(Application app){
+	public Bundle bundleRetrieve(Application app){
 
 		SharedPreferences mainPrefs = app.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 

@@ -18,7 +18,7 @@ public class D {
 	private SharedPreferences reader; 
 	private Application app;
 	private Editor edit;
-	private String flNme;
+	private String fileName;
 	private SeekBar sbSeek;
 	private Player player;
 	private int currentTime=0;
@@ -42,7 +42,7 @@ public class D {
 
 		tvTitle = activity.findViewById(R.id.tvTitle);
 		
-		speedScrollers = new NumberPickerManager(this);
+		pickers = new NumberPickerManager(this);
 		
 		sbh = new SeekBarHelper(this);
 		
@@ -53,7 +53,7 @@ public class D {
 	}
 
 	private void readBundle(){
-		flNme=reader.getString("filename","No name");
+		fileName=reader.getString("filename","No name");
 	}
 
 
@@ -80,14 +80,14 @@ public class D {
 		return tvTitle;
 	}
 
-	public void setFlNme(String s){
-		flNme = s;
-		edit.putString("filename", flNme);
+	public void setFileName(String s){
+		fileName = s;
+		edit.putString("filename", fileName);
 		edit.commit();
 	}
 
-	public String getFlNme(){
-		return flNme;
+	public String getFileName(){
+		return fileName;
 	}
 
 	public void setPlayer(Player pl){
@@ -103,30 +103,30 @@ public class D {
 		return sbh;
 	}
 
-	private NumberPickerManager speedScrollers;
+	private NumberPickerManager pickers;
 	
-	public void setSlowSpeed(int s){
-		speedScrollers.setSlowSpeed(s);
+	public void setShortStep(int s){
+		pickers.setShortStep(s);
 	}
 
-	public void setFastSpeed(int s){
-		speedScrollers.setFastSpeed(s);
+	public void setLongStep(int s){
+		pickers.setLongStep(s);
 	}
 
 	public void setReturnValue(int r){
-		speedScrollers.setReturnSeconds(r);
+		pickers.setReturnSeconds(r);
 	}
 	
-	public int getSlowSpeed(){
-		return speedScrollers.getSlowNumber();
+	public int getShortStep(){
+		return pickers.getShortStep();
 	}
 
-	public int getFastSpeed(){
-		return speedScrollers.getFastNumber();
+	public int getLongStep(){
+		return pickers.getLongStep();
 	}
 
 	public int getReturnSecs(){
-		return speedScrollers.getReturnSeconds();
+		return pickers.getReturnSeconds();
 	}
 
 	public SeekBar getSeekBar(){
@@ -175,9 +175,9 @@ public class D {
 		return currentTime;
 	}
 	
-	public void setCurrentFileUri(File f){
-		currentFileUri=f;
+	public void setCurrentFile(File f){
+		currentFile=f;
 	}
-	private File currentFileUri;
+	private File currentFile;
 
 }

@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
 		if(savedBundle==null){
 			
 			Bundler bundler = new Bundler();
-			onRestoreInstanceState(bundler.bundleRetrive(getApplication()));	
+			onRestoreInstanceState(bundler.bundleRetrieve(getApplication()));	
 		}
 
 	}
@@ -54,8 +54,8 @@ public class MainActivity extends Activity {
 		d.setCurrentTime(savedInstanceState.getInt("currPos",0));
 		d.setIsPlaying(savedInstanceState.getBoolean("isPlaying",false));
 		d.setSpeed(savedInstanceState.getFloat("speed",1.0f));
-		d.setFastSpeed(savedInstanceState.getInt("fastspeed", 10));
-		d.setSlowSpeed(savedInstanceState.getInt("slowspeed", 2));
+		d.setLongStep(savedInstanceState.getInt("fastspeed", 10));
+		d.setShortStep(savedInstanceState.getInt("slowspeed", 2));
 		d.setReturnValue(savedInstanceState.getInt("returnsecs", 0));
 		d.setPitch(savedInstanceState.getInt("pitch", 0));
 
@@ -73,8 +73,8 @@ public class MainActivity extends Activity {
 		bundle.putBoolean("isPlaying",d.isPlaying());
 		bundle.putFloat("speed", d.getSpeed());
 		bundle.putInt("pitch", d.getPitch());
-		bundle.putInt("fastspeed", d.getFastSpeed());
-		bundle.putInt("slowspeed", d.getSlowSpeed());
+		bundle.putInt("fastspeed", d.getLongStep());
+		bundle.putInt("slowspeed", d.getShortStep());
 		bundle.putInt("returnsecs", d.getReturnSecs());
 		return bundle;
 	}

@@ -38,24 +38,24 @@ public class NumberPickerManager {
 
 	}
 
-	public void setFastSpeed( int fastSpeed ){
+	public void setLongStep( int longStep ){
 	
-		int ind=fastSpeed/5-1;
+		int ind=longStep/5-1;
 		np.setValue(ind);
 		
 	}
 
-	public void setSlowSpeed( int slowSpeed ){
+	public void setShortStep( int shortStep ){
 		
-		np2.setValue(slowSpeed);
+		np2.setValue(shortStep);
 		
 	}
-	public int getFastNumber(){
+	public int getLongStep(){
 		return (np.getValue()+1)*5;
 
 	}
 
-	public int getSlowNumber(){
+	public int getShortStep(){
 
 		return np2.getValue();
 

@@ -90,7 +90,7 @@ public class Player extends PlayerHelper {
 	
 	
 	public void rewind2s(){
-		int rewindTo=getCurrentPosition()-1000*d.getSlowSpeed();
+		int rewindTo=getCurrentPosition()-1000*d.getShortStep();
 		if(rewindTo<0){
 			rewindTo=0;
 		}
@@ -98,7 +98,7 @@ public class Player extends PlayerHelper {
 	}
 	
 	public void rewind10s(){
-		int rewindTo=getCurrentPosition()-1000*d.getFastSpeed();
+		int rewindTo=getCurrentPosition()-1000*d.getLongStep();
 		if(rewindTo<0){
 			rewindTo=0;
 		}
@@ -107,7 +107,7 @@ public class Player extends PlayerHelper {
 	
 
 	public void fastfwd2s(){
-		int fastTo=getCurrentPosition()+1000*d.getSlowSpeed();
+		int fastTo=getCurrentPosition()+1000*d.getShortStep();
 		if(fastTo>getDuration()){
 			fastTo=getDuration();
 		}
@@ -115,7 +115,7 @@ public class Player extends PlayerHelper {
 	}
 	
 	public void fastfwd10s(){
-		int fastTo=getCurrentPosition()+1000*d.getFastSpeed();
+		int fastTo=getCurrentPosition()+1000*d.getLongStep();
 		if(fastTo>getDuration()){
 			fastTo=getDuration();
 		}

@@ -30,19 +30,19 @@ public class Saf {
         Uri uri = data.getData();
         if (uri == null) { return; }
 
-        String flNme = getFileName(uri);
-        if (flNme == null) { return; };
+        String fileName = getFileName(uri);
+        if (fileName == null) { return; }
 
         storeFile(uri);
         File audioFile = new File(app.getFilesDir(), internalMusicFile);
         if (audioFile == null || !audioFile.isFile()) { return; }
 
-        d.setFlNme(flNme);
+        d.setFileName(fileName);
         d.setCurrentTime(0);
         d.setPitch(0);
         d.setSpeed(1.0f);
         d.setIsPlaying(false);
-        d.setCurrentFileUri(audioFile);
+        d.setCurrentFile(audioFile);
 
         runMusicFile();
 
@@ -55,7 +55,7 @@ public class Saf {
         playerRelease();
 
         TextView title = d.getTvTitle();
-        title.setText(d.getFlNme());
+        title.setText(d.getFileName());
         player = new Player(d, audioFile);
         player.seekTo(d.getCurrentTime());
     }

@@ -34,7 +34,7 @@ public class StateTest extends AppTest {
 	public void leavingAndStartingAgainKeepsTheState() {
 		playWithOwnSettings();
 		controller.pause().stop().destroy();
-		assertTrue(new Bundler().bundleRetrive(activity.getApplication()).getBoolean("isPlaying"));
+		assertTrue(new Bundler().bundleRetrieve(activity.getApplication()).getBoolean("isPlaying"));
 
 		start();
 		assertRestored();
